@@ -423,8 +423,8 @@ public class PhotoMedia_EditActivity extends Activity {
         }
     }
     
-	// Built in onCreate but never attached to a view; it lists the frame resources.
-	public class FrameAdapter extends BaseAdapter {
+	// Lists the frame resources; the frame list screen shows it.
+	public static class FrameAdapter extends BaseAdapter {
 		private Activity context;
 
 		public FrameAdapter(Activity localContext) {
