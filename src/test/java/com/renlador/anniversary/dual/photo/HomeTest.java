@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.SystemClock;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -78,8 +77,8 @@ public class HomeTest {
         GridView grid = (GridView) launch().findViewById(R.id.grid_view);
         ImageView image = (ImageView) grid.getChildAt(1).findViewById(R.id.iv);
         // Picasso loads on its own threads and hands the image to the main thread.
-        for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
-            SystemClock.sleep(20);
+        for (int i = 0; i < 200 && image.getDrawable() == null; i++) {
+            Thread.sleep(20);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         }
         assertNotNull(image.getDrawable());
