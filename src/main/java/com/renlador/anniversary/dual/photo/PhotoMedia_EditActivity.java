@@ -374,16 +374,15 @@ public class PhotoMedia_EditActivity extends Activity {
                     try {
                         // The picked image is copied into mFileTemp first because the crop screen
                         // takes a file path, not a content URI.
-                        InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                        FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
-                        copyStream(inputStream, fileOutputStream);
-                        fileOutputStream.close();
-                        inputStream.close();
+                        try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+                             FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp)) {
+                            copyStream(inputStream, fileOutputStream);
+                        }
 
                          startCropImage();
 
                     } catch (Exception e) {
-
+                        Toast.makeText(getApplicationContext(), "plz choose again", Toast.LENGTH_LONG).show();
                     }
                     
                     break;

@@ -176,7 +176,7 @@ public class PhotoMedia_StartActivity extends Activity {
                         Intent i = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + v.getTag()));
                         startActivity(i);
                     } catch (Exception e) {
-                        e.getStackTrace();
+                        e.printStackTrace();
                     }
 
                 }
