@@ -57,7 +57,7 @@ public class ListAdapter extends BaseAdapter  {
 		if (convertView == null) {
 			vi = inflater.inflate(R.layout.photo_media_text_item, null);
 			holder = new ViewHolder();
-			holder.text = (TextView) vi.findViewById(R.id.txtFont);
+			holder.text = vi.findViewById(R.id.txtFont);
 
 			vi.setTag(holder);
 		} else

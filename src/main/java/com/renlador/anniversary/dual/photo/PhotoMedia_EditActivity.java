@@ -96,7 +96,7 @@ public class PhotoMedia_EditActivity extends Activity {
 
 		new FrameAdapter(this);
 
-		ImageView imgupimg1 = (ImageView) findViewById(R.id.imgupimg11);
+		ImageView imgupimg1 = findViewById(R.id.imgupimg11);
 
 		imgupimg1.setImageResource(PhotoMedia_Glob.Anniversary_frame[frameId]);
 		interstitialAd = new InterstitialAd(PhotoMedia_EditActivity.this);
@@ -113,25 +113,25 @@ public class PhotoMedia_EditActivity extends Activity {
 
 			}
 		}
-		bdv2 = (RelativeLayout) findViewById(R.id.bdv2);
-		bdv3 = (RelativeLayout) findViewById(R.id.bdv3);
-		photoSorter_layout = (RelativeLayout) findViewById(R.id.photosortr1);
-		rel = (RelativeLayout) findViewById(R.id.photosortr);
-		gallery = (ImageView) findViewById(R.id.bgallery);
+		bdv2 = findViewById(R.id.bdv2);
+		bdv3 = findViewById(R.id.bdv3);
+		photoSorter_layout = findViewById(R.id.photosortr1);
+		rel = findViewById(R.id.photosortr);
+		gallery = findViewById(R.id.bgallery);
 
-		iv_frame = (ImageView) findViewById(R.id.iv_frame);
-		ivback = (ImageView) findViewById(R.id.imgupimg11);
+		iv_frame = findViewById(R.id.iv_frame);
+		ivback = findViewById(R.id.imgupimg11);
 
-		bdone = (ImageView) findViewById(R.id.bDone);
+		bdone = findViewById(R.id.bDone);
 
-		iv_remove_pic = (ImageView) findViewById(R.id.iv_remove_pic);
+		iv_remove_pic = findViewById(R.id.iv_remove_pic);
 
-		traka = (PhotoMedia_HorizontalListView) findViewById(R.id.scrollTraka123);
-		relsave = (RelativeLayout) findViewById(R.id.relsave);
-		iv_add_text = (ImageView) findViewById(R.id.iv_add_text);
+		traka = findViewById(R.id.scrollTraka123);
+		relsave = findViewById(R.id.relsave);
+		iv_add_text = findViewById(R.id.iv_add_text);
 
-		iv_remove_text = (ImageView) findViewById(R.id.iv_remove_text);
-		photosorter123 = (PhotoSortrView123) findViewById(R.id.photosortr123);
+		iv_remove_text = findViewById(R.id.iv_remove_text);
+		photosorter123 = findViewById(R.id.photosortr123);
 
 		photoSorter = new PhotoMedia_Photo_SorterView(getApplicationContext(), null,
 				photoSorter_layout, bdv2, bdv3, frame);
@@ -247,9 +247,9 @@ public class PhotoMedia_EditActivity extends Activity {
          dia.setCancelable(true);
          dia.setContentView(R.layout.photo_media_text_tabtext_dialog);
          
-         editAddText = (EditText) dia.findViewById(R.id.edtText);
-         Button btnclose =(Button) dia.findViewById(R.id.btnClose);
-         Button bcolor =(Button) dia.findViewById(R.id.bcolor);
+         editAddText = dia.findViewById(R.id.edtText);
+         Button btnclose = dia.findViewById(R.id.btnClose);
+         Button bcolor = dia.findViewById(R.id.bcolor);
          editAddText.setTextColor(textColor);
          bcolor.setOnClickListener(new View.OnClickListener() {
 			
@@ -271,7 +271,7 @@ public class PhotoMedia_EditActivity extends Activity {
          
          ListAdapter adp = new ListAdapter(PhotoMedia_EditActivity.this, font);
          
-         final ListView list = (ListView) dia.findViewById(R.id.list);
+         final ListView list = dia.findViewById(R.id.list);
          list.setAdapter(adp);
          
          list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -452,7 +452,7 @@ public class PhotoMedia_EditActivity extends Activity {
 			View rowView = inflater.inflate(
 					R.layout.photo_media_adapter_grid_view, null, true);
 
-			ImageView imageView = (ImageView) rowView.findViewById(R.id.iv);
+			ImageView imageView = rowView.findViewById(R.id.iv);
 			imageView.setImageResource(PhotoMedia_Glob.Anniversary_frame[position]);
 
 			return rowView;

@@ -15,7 +15,7 @@ public class PhotoMedia_GridView_Activity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.photo_media_activity_grid);
-        GridView grid = (GridView) findViewById(R.id.grid_view);
+        GridView grid = findViewById(R.id.grid_view);
         grid.setAdapter(new PhotoMedia_EditActivity.FrameAdapter(this));
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -61,7 +61,7 @@ public class PhotoMedia_StartActivity extends Activity {
             LoadInterstitialAds();
         }
 
-        grid_view = (GridView) findViewById(R.id.grid_view);
+        grid_view = findViewById(R.id.grid_view);
 
         CustomGrid g = new CustomGrid(this);
         grid_view.setAdapter(g);
@@ -164,8 +164,8 @@ public class PhotoMedia_StartActivity extends Activity {
             // A new view is inflated for every cell; convertView is not reused, so the placeholder
             // View above is discarded.
             grid = inflater.inflate(R.layout.photo_media_helper_adaper_gridview, null);
-            TextView title = (TextView) grid.findViewById(R.id.txt_title);
-            ImageView iv = (ImageView) grid.findViewById(R.id.iv);
+            TextView title = grid.findViewById(R.id.txt_title);
+            ImageView iv = grid.findViewById(R.id.iv);
             // The package name travels on the view tag so the click handler needs no captured
             // position.
             grid.setTag(app.getPackgeName());

@@ -54,7 +54,7 @@ public class EditTest {
         home.findViewById(R.id.btn_start).performClick();
         Activity frames = Robolectric.buildActivity(PhotoMedia_GridView_Activity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        GridView grid = (GridView) frames.findViewById(R.id.grid_view);
+        GridView grid = frames.findViewById(R.id.grid_view);
         grid.performItemClick(grid.getChildAt(frame), frame, frame);
         return Robolectric.buildActivity(PhotoMedia_EditActivity.class,
                 shadowOf(frames).getNextStartedActivity()).setup().visible().get();
@@ -95,7 +95,7 @@ public class EditTest {
     public void frameListOpensEditScreenWithChosenFrame() throws Exception {
         PhotoMedia_EditActivity edit = openEdit(1);
         assertEquals(1, edit.getIntent().getIntExtra("id", -1));
-        ImageView frame = (ImageView) edit.findViewById(R.id.imgupimg11);
+        ImageView frame = edit.findViewById(R.id.imgupimg11);
         assertEquals(R.drawable.frame2, shadowOf(frame.getDrawable()).getCreatedFromResId());
     }
 
@@ -214,7 +214,7 @@ public class EditTest {
         ((SeekBar) sliders.getChildAt(3)).setProgress(0);
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ListView fonts = (ListView) dialog.findViewById(R.id.list);
+        ListView fonts = dialog.findViewById(R.id.list);
         fonts.performItemClick(null, 2, 2);
     }
 

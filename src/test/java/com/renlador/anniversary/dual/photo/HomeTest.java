@@ -74,8 +74,8 @@ public class HomeTest {
 
     @Test
     public void promotedAppShowsItsImageAndOpensItsStorePage() throws Exception {
-        GridView grid = (GridView) launch().findViewById(R.id.grid_view);
-        ImageView image = (ImageView) grid.getChildAt(1).findViewById(R.id.iv);
+        GridView grid = launch().findViewById(R.id.grid_view);
+        ImageView image = grid.getChildAt(1).findViewById(R.id.iv);
         // Picasso loads on its own threads and hands the image to the main thread.
         for (int i = 0; i < 200 && image.getDrawable() == null; i++) {
             Thread.sleep(20);
