@@ -94,8 +94,6 @@ public class PhotoMedia_EditActivity extends Activity {
 		// value throws here.
 		int frameId = inte.getExtras().getInt("id");
 
-		new FrameAdapter(this);
-
 		ImageView imgupimg1 = findViewById(R.id.imgupimg11);
 
 		imgupimg1.setImageResource(PhotoMedia_Glob.Anniversary_frame[frameId]);

@@ -159,11 +159,8 @@ public class PhotoMedia_StartActivity extends Activity {
             LayoutInflater inflater = (LayoutInflater) mContext
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final PhotoMedia_AppList app = PhotoMedia_CommonUtilities.arrSpecialAppList.get(position);
-            View grid;
-            grid = new View(mContext);
-            // A new view is inflated for every cell; convertView is not reused, so the placeholder
-            // View above is discarded.
-            grid = inflater.inflate(R.layout.photo_media_helper_adaper_gridview, null);
+            // A new view is inflated for every cell; convertView is not reused.
+            View grid = inflater.inflate(R.layout.photo_media_helper_adaper_gridview, null);
             TextView title = grid.findViewById(R.id.txt_title);
             ImageView iv = grid.findViewById(R.id.iv);
             // The package name travels on the view tag so the click handler needs no captured
