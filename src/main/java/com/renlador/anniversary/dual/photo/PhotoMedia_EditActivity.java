@@ -143,7 +143,7 @@ public class PhotoMedia_EditActivity extends Activity {
 		
 		gallery.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				try {
 					Intent intent = new Intent(Intent.ACTION_PICK);
                     intent.setType("image/*");
@@ -158,7 +158,7 @@ public class PhotoMedia_EditActivity extends Activity {
 		// consumed.
 		iv_add_text.setOnTouchListener(new View.OnTouchListener() {
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				
 				
 				addtext();
@@ -168,7 +168,7 @@ public class PhotoMedia_EditActivity extends Activity {
 
 		iv_remove_text.setOnTouchListener(new View.OnTouchListener() {
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				photosorter123.removeImages1();
 				return false;
 			}
@@ -178,7 +178,7 @@ public class PhotoMedia_EditActivity extends Activity {
 		// Touching the background hides the strip; if it was animated in, it slides out first.
 		ivback.setOnTouchListener(new View.OnTouchListener() {
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				if (trakaAnimated == 1) {
 
 					traka.startAnimation(slideIn);
@@ -275,7 +275,7 @@ public class PhotoMedia_EditActivity extends Activity {
          list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
              @Override
-             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                  // An empty text only shows a toast, but the dialog still closes below.
                  if (editAddText.getText().toString().equals(""))
                      Toast.makeText(PhotoMedia_EditActivity.this, "Add Text", Toast.LENGTH_SHORT).show();
@@ -318,7 +318,7 @@ public class PhotoMedia_EditActivity extends Activity {
 	}
 	 // Renders the text into a bitmap at size 100 in the chosen font and colour, then hands it to
 	 // the text layer.
-	 private void AddText(String tmp, int fontselect) {
+	 private void AddText(String text, int fontselect) {
 
 	        Typeface face = Typeface.createFromAsset(getAssets(), font[fontselect]);
 
@@ -335,16 +335,16 @@ public class PhotoMedia_EditActivity extends Activity {
 	        // adding 0.5 before the cast rounds it.
 	        float baseline = (int) (-mTextPaint.ascent() + 0.5f); // ascent() is negative; round
 	        int margin = 50;
-	        int width = (int) (mTextPaint.measureText(tmp) + 0.5f); // round
+	        int width = (int) (mTextPaint.measureText(text) + 0.5f); // round
 
 	        // The 50-pixel margin is added only below the descent. For an empty string the width
 	        // is 0 and createBitmap throws, which the empty check in the caller prevents.
 	        int height = (int) (baseline + mTextPaint.descent() + margin);
 	        Bitmap image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 	        Canvas canvas = new Canvas(image);
-	        canvas.drawText(tmp, 0, baseline, mTextPaint);
-	        Drawable croppedDrawable = new BitmapDrawable(getResources(), image);
-	        photosorter123.loadText(this, croppedDrawable);
+	        canvas.drawText(text, 0, baseline, mTextPaint);
+	        Drawable textDrawable = new BitmapDrawable(getResources(), image);
+	        photosorter123.loadText(this, textDrawable);
 	    }
 
 	
